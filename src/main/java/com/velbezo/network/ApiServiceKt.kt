@@ -26,6 +26,7 @@ val okHttpClient = OkHttpClient.Builder()
     .build()
 
 /**
+ * The system property velbezo.baseUrl points it at another backend, such as the stand-in in stubs/.
  * Uses default Json settings, so an unknown field in a response fails decoding.
  */
 @OptIn(ExperimentalSerializationApi::class)
@@ -33,6 +34,6 @@ internal val retrofit = Retrofit.Builder()
     .addConverterFactory(
         kotlinx.serialization.json.Json.asConverterFactory("application/json".toMediaType())
     )
-    .baseUrl(BASE_URL)
+    .baseUrl(System.getProperty("velbezo.baseUrl", BASE_URL))
     .client(okHttpClient)
     .build()

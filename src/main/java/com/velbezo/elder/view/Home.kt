@@ -106,9 +106,9 @@ private fun QRCode(
     LaunchedEffect(Unit) {
         while (true) {
             delay(10000)
-            // Passes login = false on every poll; the loop never exits by itself and relies on
+            // Passes isFirst = false on every poll; the loop never exits by itself and relies on
             // cancellation.
-            viewModel.login(context = context, login = false)
+            viewModel.login(context = context, isFirst = false)
         }
     }
     Text(

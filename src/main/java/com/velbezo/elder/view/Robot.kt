@@ -68,7 +68,7 @@ fun Robot(
                     text = model.inputText,
                     modifier = modifier.align(Alignment.TopStart),
                     style = TextStyle(
-                        fontSize = configuration.toSp(32.sp),
+                        fontSize = toSp(configuration, 32.sp),
                         lineHeight = 48.sp,
                         fontWeight = FontWeight(500),
                         color = Color(0xFF000000),
@@ -81,8 +81,8 @@ fun Robot(
                     painter = painterResource(id = R.drawable.icon_hang_up),
                     contentDescription = "挂断",
                     modifier = modifier
-                        .padding(bottom = configuration.toDp(40.dp))
-                        .size(configuration.toDp(120.dp))
+                        .padding(bottom = toDp(configuration, 40.dp))
+                        .size(toDp(configuration, 120.dp))
                         .align(Alignment.BottomCenter)
                         .clickableNoRipple {
                             // The nav controller is handed to the view model along with the stop
