@@ -1,11 +1,20 @@
 #!/bin/bash
-# Called by Maven: unpacks the fetched AARs and jars (target/aar) onto the class paths,
+# Called by Maven: fetches the AARs and jars listed in tools/aars.txt (the closure, flat, at the
+# highest version of each; maven-dependency-plugin 2.10, as newer ones read compose-qr-code's POM,
+# which imports a BOM that is not served), unpacks them onto the class paths,
 # compiles the resources with Debian's aapt into target/resources.ap_ and writes the libraries' R classes.
 set -e
 t=target fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf $t/aars $t/generated-sources/r
 mkdir -p $t/aars $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 res=() pkgs=()
+items=$(sed 's#\(.*\):\(.*\):\(.*\):\(.*\)#<artifactItem><groupId>\1</groupId><artifactId>\2</artifactId><version>\3</version><type>\4</type></artifactItem>#' tools/aars.txt)
+cat > $t/aars.xml <<EOF
+<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>aars</artifactId><version>1</version><build><plugins><plugin>
+<artifactId>maven-dependency-plugin</artifactId><version>2.10</version><configuration><outputDirectory>aar</outputDirectory>
+<prependGroupId>true</prependGroupId><artifactItems>$items</artifactItems></configuration></plugin></plugins></build></project>
+EOF
+mvn -q -B -f $t/aars.xml dependency:copy
 for f in $t/aar/*; do
   n=$(basename ${f%.*}) out=$t/classes
   case $n in androidx.test*|*ui-test*) out=$t/test-classes ;; esac
