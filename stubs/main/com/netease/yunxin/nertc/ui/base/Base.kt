@@ -5,6 +5,7 @@ package com.netease.yunxin.nertc.ui.base
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.MediaPlayer
+import android.net.Uri
 import com.netease.yunxin.kit.call.p2p.model.NECallPushConfig
 import com.netease.yunxin.nertc.ui.CallKitUI
 
@@ -48,11 +49,11 @@ object AVChatSoundPlayer {
     fun play(context: Context, type: RingerTypeEnum) {
         stop()
         val helper = CallKitUI.options?.soundHelper ?: return
-        val sound = context.resources.openRawResourceFd(helper.soundResources(type) ?: return)
+        val sound = Uri.parse("android.resource://${context.packageName}/${helper.soundResources(type) ?: return}")
         val options = helper.soundOptions(type)
         player = MediaPlayer().apply {
             setAudioAttributes(AudioAttributes.Builder().setLegacyStreamType(options.streamType).build())
-            sound.use { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
+            setDataSource(context, sound)
             isLooping = options.loop
             prepare()
             start()
