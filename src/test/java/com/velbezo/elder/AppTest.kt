@@ -77,7 +77,10 @@ class AppTest {
         launch("demo-device")
         await("3")
         compose.onNodeWithText("4").assertExists()
-        assertEquals(0, compose.onAllNodesWithText("1").fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("1").fetchSemanticsNodes().size + compose.onAllNodesWithText("2").fetchSemanticsNodes().size)
+        // Two avatars and the robot picture take taps.
+        assertEquals(3, compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size)
+        assertEquals("王奶奶", EasyDataStore.getData("elder-name", ""))
     }
 
     @Test
