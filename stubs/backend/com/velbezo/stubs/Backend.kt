@@ -34,8 +34,9 @@ class Backend(private val accounts: File) {
 
     init {
         server.createContext("/user/loginByDeviceId") { ex ->
-            val elderId = read("devices")[field(ex, "deviceId")]?.jsonPrimitive?.content
-            val elder = elderId?.let { read("elders")[it]?.jsonObject }
+            val accounts = read()
+            val elderId = accounts.section("devices")[field(ex, "deviceId")]?.jsonPrimitive?.content
+            val elder = elderId?.let { accounts.section("elders")[it]?.jsonObject }
             if (elderId == null || elder == null) {
                 ex.json(404, response(JsonNull, 404, "该设备未绑定老人"))
             } else {
@@ -56,7 +57,7 @@ class Backend(private val accounts: File) {
             if (elderId == null) {
                 ex.json(200, response(buildJsonArray {}, 401, "登录已失效，请重新登录"))
             } else {
-                val relatives = read("elders")[elderId]?.jsonObject?.get("relatives")?.jsonArray ?: emptyList()
+                val relatives = read().section("elders")[elderId]?.jsonObject?.get("relatives")?.jsonArray ?: emptyList()
                 ex.json(200, response(buildJsonArray {
                     relatives.map { it.jsonObject }.forEach { rel ->
                         add(buildJsonObject {
@@ -82,7 +83,9 @@ class Backend(private val accounts: File) {
 
     fun stop() = server.stop(0)
 
-    private fun read(key: String) = Json.parseToJsonElement(accounts.readText()).jsonObject[key]!!.jsonObject
+    private fun read() = Json.parseToJsonElement(accounts.readText()).jsonObject
+
+    private fun JsonObject.section(key: String) = get(key)!!.jsonObject
 
     private fun field(ex: HttpExchange, name: String) =
         Json.parseToJsonElement(ex.requestBody.readBytes().decodeToString()).jsonObject.text(name)
