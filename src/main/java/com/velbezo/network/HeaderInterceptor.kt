@@ -8,11 +8,11 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Read on every request so a newly stored key applies at once; sent empty when none is
         // stored.
-        val user_key = EasyDataStore.getData("user-key", "")
+        val userKey = EasyDataStore.getData("user-key", "")
 
         val original = chain.request()
         val request = original.newBuilder()
-            .addHeader("user-key", user_key)
+            .addHeader("user-key", userKey)
             .addHeader("app-version", "181")
             .build()
         return chain.proceed(request)
