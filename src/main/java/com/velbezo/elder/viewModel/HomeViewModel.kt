@@ -164,9 +164,9 @@ class HomeViewModel @Inject constructor(val application: Application) : BaseView
                 ): Boolean {
                     // Uses the first relation whose relUserId matches; a missing or empty URL
                     // returns false without calling the callback.
-                    val rel=rels.firstOrNull { it.relUserId==accId }?.relAvatarUrl
-                    if(rel!=null && rel!=""){
-                        callback(rel,null)
+                    val avatarUrl=rels.firstOrNull { it.relUserId==accId }?.relAvatarUrl
+                    if(avatarUrl!=null && avatarUrl!=""){
+                        callback(avatarUrl,null)
                         return true;
                     }
                     return false;
@@ -175,9 +175,9 @@ class HomeViewModel @Inject constructor(val application: Application) : BaseView
 
                 // Same lookup rule as fetchAvatar, applied to relNickName.
                 override fun fetchNickname(accId: String,callback: (String?) -> Unit): Boolean {
-                    val rel=rels.firstOrNull { it.relUserId==accId }?.relNickName
-                     if(rel!=null && rel!=""){
-                        callback(rel)
+                    val nickName=rels.firstOrNull { it.relUserId==accId }?.relNickName
+                     if(nickName!=null && nickName!=""){
+                        callback(nickName)
                         return true;
                     }
                     return false
