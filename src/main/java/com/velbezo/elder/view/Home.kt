@@ -305,8 +305,8 @@ private fun RelativeItem(
                 .clickableNoRipple {
                     // Falls back to "老人" when no name is stored, giving "老人来电话啦" as the push
                     // title.
-                    val alterTitle = EasyDataStore.getData("elder-name", "老人") + "来电话啦"
-                    val alterMsg = "请及时接听"
+                    val pushTitle = EasyDataStore.getData("elder-name", "老人") + "来电话啦"
+                    val pushContent = "请及时接听"
                     // 显式写 Map<String, Any> 的实现
                     val hwField: MutableMap<String, Any> = HashMap()
                     hwField["category"] = "IM"
@@ -317,15 +317,15 @@ private fun RelativeItem(
 
                     hwField["badge"] = badge
 
-                    val playCfg: MutableMap<String, Any> = HashMap()
+                    val pushPayload: MutableMap<String, Any> = HashMap()
                     // The push config nests hwField under the "hwField" key, so the structure is
-                    // playCfg → hwField → badge.
-                    playCfg["hwField"] = hwField
+                    // pushPayload → hwField → badge.
+                    pushPayload["hwField"] = hwField
 
 
                     // Title and message are shown in the push sent to the callee along with the
                     // call.
-                    val neCallPushConfig = NECallPushConfig(alterTitle, alterMsg, playCfg)
+                    val neCallPushConfig = NECallPushConfig(pushTitle, pushContent, pushPayload)
                     // Always a video call to the tapped relative's relUserId.
                     val param = CallParam.Builder()
                         .callType(NECallType.VIDEO)
