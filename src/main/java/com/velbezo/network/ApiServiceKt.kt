@@ -32,7 +32,7 @@ val okHttpClient = OkHttpClient.Builder()
 @OptIn(ExperimentalSerializationApi::class)
 internal val retrofit = Retrofit.Builder()
     .addConverterFactory(
-        kotlinx.serialization.json.Json.asConverterFactory("application/json".toMediaType())
+        Json.asConverterFactory("application/json".toMediaType())
     )
     .baseUrl(System.getProperty("velbezo.baseUrl", BASE_URL))
     .client(okHttpClient)
