@@ -92,9 +92,10 @@ class Start {
     // tap:@N taps the Nth control that has neither text nor description, as listed after each step.
     private fun tap(control: String) {
         if (top is MainActivity) {
-            val nodes = if (control.startsWith("@")) compose.onAllNodes(hasClickAction())[control.drop(1).toInt()]
+            val node = if (control.startsWith("@")) compose.onAllNodes(hasClickAction())[control.drop(1).toInt()]
             else compose.onAllNodes(hasText(control) or hasContentDescription(control)).onFirst()
-            return nodes.performClick().let {}
+            node.performClick()
+            return
         }
         val id = app.resources.getIdentifier(control, "id", app.packageName)
         views(top.window.decorView).first {
