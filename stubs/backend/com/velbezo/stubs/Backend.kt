@@ -52,8 +52,9 @@ class Backend(private val accounts: File) {
             }
         }
         server.createContext("/user/getMyRels") { ex ->
-            lastHeaders = listOf(ex.requestHeaders.getFirst("user-key"), ex.requestHeaders.getFirst("app-version"))
-            val elderId = tokens[ex.requestHeaders.getFirst("user-key") ?: ""]
+            val userKey = ex.requestHeaders.getFirst("user-key")
+            lastHeaders = listOf(userKey, ex.requestHeaders.getFirst("app-version"))
+            val elderId = tokens[userKey ?: ""]
             if (elderId == null) {
                 ex.json(200, response(buildJsonArray {}, 401, "登录已失效，请重新登录"))
             } else {
